@@ -104,8 +104,8 @@ public class Detroit extends Fragment implements View.OnClickListener, Interstit
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
 
 
-        appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new Pennsylvania(getActivity());
+        appDataBeansArrayList = databaseAdapter.getAppdata();
 
         Collections.reverse(appDataBeansArrayList);
 

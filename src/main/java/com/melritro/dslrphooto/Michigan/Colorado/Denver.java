@@ -138,7 +138,7 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
         int width = Math.round((float) bInput.getWidth() * 1f);
         int height = Math.round((float) bInput.getHeight() * 1f);
         Atlanta.blur_Bitmap = Bitmap.createScaledBitmap(Atlanta.blur_Bitmap, width, height, true);
-        Atlanta.blur_Bitmap = Atlanta.fastblur(Atlanta.BlurBitmap, 1f, 20);
+        Atlanta.blur_Bitmap = Atlanta.fastblur(Atlanta.blur_Bitmap, 1f, 20);
 
         imgMainbgRight = (ImageView) findViewById(R.id.imgMainbgRight);
         imgMainbgLeft = (ImageView) findViewById(R.id.imgMainbgLeft);

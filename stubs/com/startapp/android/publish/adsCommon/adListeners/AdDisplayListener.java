@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK's AdDisplayListener callback interface.
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdDisplayListener {
+    void adHidden(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
