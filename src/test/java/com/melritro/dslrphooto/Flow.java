@@ -84,6 +84,7 @@ public class Flow {
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        shadow.clearNextStartedActivities();
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(pictureFile()));
         return next(home, editor);
     }
