@@ -41,6 +41,16 @@ public class Flow {
     }
 
     /**
+     * Runs the main looper for 3 s of its time, giving background tasks room to finish.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
      * Creates the activity that from started last, checking its class.
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
