@@ -1,5 +1,6 @@
 package com.melritro.dslrphooto;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -105,7 +106,11 @@ public class Start2Activity extends LocalBaseActivity {
             public void onClick(View view) {
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + getActivity().getPackageName()));
-                getActivity().startActivity(viewIntent);
+                try {
+                    getActivity().startActivity(viewIntent);
+                } catch (ActivityNotFoundException e) {
+                    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
+                }
             }
         });
 

@@ -130,11 +130,14 @@ public class EffectEditorTest {
         assertEquals(NewMexico.arrayListLenseFlare.size(), Mesa.arrayListLance.size());
         assertEquals(NewMexico.arrayListLenseFlare.size(), Mesa.arrayListgrad.size());
 
-        // def1.json's first preset: the flare screened, then Screen over the lens effect.
+        // def1.json's first preset: the flare screened at its LensOpacity 80, then Screen at 60
+        // over the lens effect.
         tap(presets, 0);
         filters = group(nevada);
         assertEquals(2, filters.size());
         assertTrue(filters.get(0) instanceof GPUImageScreenBlendFilter && filters.get(1) instanceof GPUImageScreenBlendFilter);
+        assertEquals(204, alpha(filters.get(0)));
+        assertEquals(153, alpha(filters.get(1)));
         // The second: "Normal" adds no flare; grayscale, then Lighten.
         tap(presets, 1);
         filters = group(nevada);
@@ -149,7 +152,7 @@ public class EffectEditorTest {
         Nevada nevada = open();
         new Mesa(nevada);
         int last = NewMexico.arrayList.size();
-        String[][] presets = {{"ON", "Sparkle", "50"}, {"ON", "Multiply", "half"}, {"OFF", "Sparkle", "50"}, {"OFF", "Multiply", "100"}};
+        String[][] presets = {{"ON", "Sparkle", "50"}, {"ON", "Multiply", "half"}, {"OFF", "Sparkle", "50"}, {"OFF", "Multiply", "100"}, {"OFF", "Color", "50"}};
         for (String[] values : presets) {
             Indiana preset = new Indiana();
             preset.setGrayScale(values[0]);
@@ -177,6 +180,11 @@ public class EffectEditorTest {
         Flow.settle();
         assertTrue(group(nevada).get(0) instanceof GPUImageMultiplyBlendFilter);
         assertEquals(255, alpha(group(nevada).get(0)));
+        // A Color preset blends its colour once.
+        new NewMexico.finalGPUAssignAsyncTask(last + 4).execute();
+        Flow.settle();
+        assertEquals(1, group(nevada).size());
+        assertTrue(group(nevada).get(0) instanceof GPUImageColorBlendFilter);
     }
 
     @Test

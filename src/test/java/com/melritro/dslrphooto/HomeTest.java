@@ -66,6 +66,12 @@ public class HomeTest {
         home.findViewById(R.id.img_Ad).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("market://search?q=pub:"));
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("market://search?q=pub:"));
+        // With no store app the same links open the store's web pages.
+        Flow.noStoreApp();
+        home.findViewById(R.id.img_Camera).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.lightex.electrum", shadowOf(home).getNextStartedActivity().getDataString());
+        home.findViewById(R.id.img_MoreApp).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/search?q=pub:"));
 
         home.findViewById(R.id.img_MyWork).performClick();
         Flow.idle();
@@ -192,6 +198,14 @@ public class HomeTest {
             // The rows are listed last first.
             grid.getChildAt(0).findViewById(R.id.FL_Install).performClick();
             assertEquals("market://details?id=com.example.photoframes", shadowOf(home).getNextStartedActivity().getDataString());
+            Flow.noStoreApp();
+            grid.getChildAt(0).findViewById(R.id.FL_Install).performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.example.photoframes", shadowOf(home).getNextStartedActivity().getDataString());
+
+            // No hides the panel and leaves the list.
+            home.findViewById(R.id.btnNo).performClick();
+            assertEquals(View.GONE, home.findViewById(R.id.closeDialog).getVisibility());
+            assertTrue(shown(home) instanceof Detroit);
 
             home.findViewById(R.id.imgButtonAdd).performClick();
             Flow.idle();

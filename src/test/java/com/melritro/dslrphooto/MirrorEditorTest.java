@@ -26,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 5 and Portland's part of job 8: the mirror editor reached from the Gallery tile.
@@ -109,7 +112,13 @@ public class MirrorEditorTest {
     @Test
     public void saveShowsAndStoresTheComposedPictureThenBackGoesHome() throws Exception {
         Denver denver = open();
+        List<Runnable> saving = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(saving::add);
+        Atlanta.FinalBitmap = null;
         denver.findViewById(R.id.imgButtonImage).performClick();
+        // The picture is taken on the UI thread, before the background step.
+        assertNotNull(Atlanta.FinalBitmap);
+        saving.get(0).run();
         Flow.waitFor(() -> shadowOf(denver).peekNextStartedActivity() != null);
         assertTrue(denver.isFinishing());
         DistrictofColumbia result = Flow.next(denver, DistrictofColumbia.class);

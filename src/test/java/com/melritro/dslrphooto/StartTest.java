@@ -50,6 +50,11 @@ public class StartTest {
         Intent store = shadowOf(start).getNextStartedActivity();
         assertEquals("market://details?id=com.melritro.dslrphooto", store.getDataString());
         assertFalse(start.isFinishing());
+        Flow.noStoreApp();
+        start.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.idle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.melritro.dslrphooto", shadowOf(start).getNextStartedActivity().getDataString());
 
         start.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -72,6 +77,9 @@ public class StartTest {
 
         start2.findViewById(R.id.img_more_app).performClick();
         assertTrue(shadowOf(start2).getNextStartedActivity().getDataString().startsWith("market://search?q=pub:"));
+        Flow.noStoreApp();
+        start2.findViewById(R.id.img_rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.melritro.dslrphooto", shadowOf(start2).getNextStartedActivity().getDataString());
 
         ((ViewPager) start2.findViewById(R.id.hollyViewPager)).setCurrentItem(2, false);
         ImageView background = (ImageView) start2.findViewById(R.id.img_background);

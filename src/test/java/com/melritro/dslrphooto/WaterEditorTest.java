@@ -1,6 +1,8 @@
 package com.melritro.dslrphooto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 6: the water editor reached from the Water tile, and its result.
@@ -93,7 +99,15 @@ public class WaterEditorTest {
     @Test
     public void doneFromTheMenuSavesThePictureToPortland() throws Exception {
         Omaha omaha = open();
+        List<Runnable> saving = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(saving::add);
+        Atlanta.FinalBitmap = null;
         omaha.findViewById(R.id.imgButtonImage).performClick();
+        Flow.waitFor(() -> !saving.isEmpty());
+        // The picture is taken on the UI thread, and the editor stays open while the save runs.
+        assertNotNull(Atlanta.FinalBitmap);
+        assertFalse(omaha.isFinishing());
+        saving.get(0).run();
         Flow.waitFor(() -> shadowOf(omaha).peekNextStartedActivity() != null);
         assertTrue(omaha.isFinishing());
         DistrictofColumbia result = Flow.next(omaha, DistrictofColumbia.class);

@@ -19,6 +19,10 @@ public class Jacksonville extends Indiana {
         LensEffect = lensEffect;
     }
 
+    public String getLensOpacity() {
+        return LensOpacity;
+    }
+
     public void setLensOpacity(String lensOpacity) {
         LensOpacity = lensOpacity;
     }

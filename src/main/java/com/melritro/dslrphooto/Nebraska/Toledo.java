@@ -233,7 +233,6 @@ public class Toledo extends Fragment implements View.OnClickListener{
                         @Override
                         public void onAdsDismissed() {
                             new SaveImage().execute();
-                            getActivity().finish();
                         }
 
                         @Override
@@ -432,8 +431,9 @@ public class Toledo extends Fragment implements View.OnClickListener{
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The listener is removed so a finished animation cannot run this handler again.
-                Toledo.animation.setAnimationListener(null);
+                // The finished animation drops its own listener; a newer one in the static field
+                // keeps its own.
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 flyIn(viewFlyIn);
@@ -457,7 +457,7 @@ public class Toledo extends Fragment implements View.OnClickListener{
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Toledo.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
 
@@ -476,15 +476,16 @@ public class Toledo extends Fragment implements View.OnClickListener{
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-        }
-
-        @Override
-        protected String doInBackground(Object... params) {
+            // The view is drawn into the picture here, on the UI thread that owns it.
             try {
                 mergeAndSave();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        @Override
+        protected String doInBackground(Object... params) {
             return null;
         }
 
@@ -506,7 +507,7 @@ public class Toledo extends Fragment implements View.OnClickListener{
 
     public void mergeAndSave() {
         // A layout not yet measured has width or height 0, and createBitmap throws for that;
-        // doInBackground catches it and Atlanta.FinalBitmap keeps its earlier value.
+        // onPreExecute catches it and Atlanta.FinalBitmap keeps its earlier value.
         Bitmap bmp = Bitmap.createBitmap(LL_LinearBit.getWidth(), LL_LinearBit.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             Canvas canvas = new Canvas(bmp);

@@ -35,7 +35,8 @@ public class Houston extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         activity = this;
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Seattle()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Seattle()).commit();
     }
 
     public static void pickFromGallery() {

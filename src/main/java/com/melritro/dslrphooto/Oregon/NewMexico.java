@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melritro.dslrphooto.Arizona.Indiana;
 import com.melritro.dslrphooto.Arizona.Jacksonville;
@@ -383,19 +384,6 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             } catch (Exception ex) {
             }
             try {
-                if (this.currentBean.getEffect().equals("Color")) {
-                    flag = true;
-                    Bitmap b14 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
-                    GPUImageColorBlendFilter colorFilterBlend = new GPUImageColorBlendFilter();
-                    try {
-                        colorFilterBlend.setBitmap(NewMexico.adjustOpacity(b14, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
-                        NewMexico.filterGroup.addFilter(colorFilterBlend);
-                    } catch (Exception e14) {
-                    }
-                }
-            } catch (Exception ex) {
-            }
-            try {
                 if (this.currentBean.getEffect().equals("Hue")) {
                     flag = true;
                     Bitmap b15 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
@@ -526,7 +514,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                     flag = true;
                     Bitmap b15 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListLance.get(this.position).getImage());
                     GPUImageScreenBlendFilter gpuImageScreenBlendFilter1 = new GPUImageScreenBlendFilter();
-                    gpuImageScreenBlendFilter1.setBitmap(NewMexico.adjustOpacity(b15, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                    gpuImageScreenBlendFilter1.setBitmap(NewMexico.adjustOpacity(b15, (255 * Integer.parseInt(this.lenceBeans.getLensOpacity())) / 100));
                     NewMexico.filterGroup.addFilter(gpuImageScreenBlendFilter1);
                 }
             } catch (Exception ex) {
@@ -931,10 +919,9 @@ public class NewMexico extends Fragment implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The listener is cleared before flyIn reassigns the static field. In the other
-                // order this line would remove flyIn's own listener, and its clearAnimation would
-                // never run.
-                NewMexico.animation.setAnimationListener(null);
+                // The finished animation drops its own listener, so a newer one in the static
+                // field, such as flyIn's, keeps its own.
+                animation.setAnimationListener(null);
                 viewFlyOut.clearAnimation();
                 // GONE rather than INVISIBLE, so the panel gives up its layout space to the view
                 // flying in.
@@ -963,7 +950,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                NewMexico.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1514,6 +1501,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
+            pathintent = null;
         }
 
         @Override
@@ -1532,12 +1520,15 @@ public class NewMexico extends Fragment implements View.OnClickListener {
         protected void onPostExecute(String result) {
              super.onPostExecute(result);
             dismissProgress();
+            // saveImageToSD sets pathintent only once the file is written; else the editor stays.
+            if (pathintent == null) {
+                Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ((Nevada) getActivity()).showRatingDialog(false, new LocalBaseActivity.OnRateListner() {
                 @Override
                 public void onReminderLater() {
                     Intent intent = new Intent(getActivity(), LosAngeles.class);
-                    // If the save failed before pathintent was set, the extra carries the text
-                    // "null".
                     intent.putExtra("FinalURI",""+pathintent);
                     startActivity(intent);
                     Nevada.activity.finish();
@@ -1566,8 +1557,9 @@ public class NewMexico extends Fragment implements View.OnClickListener {
     /**
      * For this caller, writes the bitmap as a quality-100 JPEG under <external
      * storage>/ChkPhoto/Gallery/, creating the folders when missing. It then registers the file
-     * with MediaStore so galleries list it. Returns the path, or "" when a NullPointerException or
-     * ParseException ends it early.
+     * with MediaStore so galleries list it. Returns the path, or "" when the file can't be opened
+     * (the null stream ends in the NullPointerException catch) or written, or a ParseException
+     * ends it early.
      */
     public String saveImageToSD(Bitmap bitmap, String filename, Bitmap.CompressFormat format) {
         try {
@@ -1599,6 +1591,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             // Closes the dialog directly as well as through the delayed dismissProgress in
             // onPostExecute.
@@ -1616,7 +1609,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             image.put("title", filename);
             image.put("_display_name", filename);
             image.put("description", filename);
-            image.put("date_added", newDateStr);
+            image.put("date_added", System.currentTimeMillis() / 1000);
             image.put("datetaken", "");
             image.put("date_modified", "");
             image.put("mime_type", "image/*");

@@ -1,5 +1,6 @@
 package com.melritro.dslrphooto.Texas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,8 +81,11 @@ public class Phoenix extends RecyclerView.Adapter<Phoenix.MyViewHolder> {
      */
     public void getApp(String Pack_name) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Pack_name));
-        // With no app for market: links this throws ActivityNotFoundException, and the click
-        // handlers do not catch it.
-        mContext.startActivity(i);
+        // With no app for market: links, the store's web page opens instead.
+        try {
+            mContext.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Pack_name)));
+        }
     }
 }

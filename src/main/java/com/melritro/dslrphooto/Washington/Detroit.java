@@ -216,9 +216,12 @@ public class Detroit extends Fragment implements View.OnClickListener, Interstit
                 getFragmentManager().beginTransaction().replace(R.id.MainContainer, mMainFragment).commit();
                 break;
             case R.id.btnYes:
-                // Finishes the activity held in the static Houston.activity. btnNo reaches the
-                // default branch and does nothing here.
+                // Finishes the activity held in the static Houston.activity.
                 Houston.activity.finish();
+                break;
+            case R.id.btnNo:
+                // Hides the panel; the app list stays on screen.
+                closeDialog.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.melritro.dslrphooto.Washington;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -238,7 +239,11 @@ public class Seattle extends Fragment implements View.OnClickListener {
                 Houston.pickFromGallery();
                 break;
             case R.id.img_Camera:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lightex.electrum")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lightex.electrum")));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.lightex.electrum")));
+                }
                 break;
             // img_Ad and img_MoreApp take the same action.
             case R.id.img_Ad:

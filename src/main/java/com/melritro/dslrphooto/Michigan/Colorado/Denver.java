@@ -259,7 +259,15 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) {
+                is.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     @Override
@@ -420,7 +428,7 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
     /**
      * Copies RL_Main's drawing cache into a new ARGB_8888 bitmap of the view's size and stores it
      * in Atlanta.FinalBitmap. A zero-sized layout makes createBitmap throw before the try;
-     * doInBackground catches that, and FinalBitmap keeps its earlier value.
+     * onPreExecute catches that, and FinalBitmap keeps its earlier value.
      */
     public void mergeAndSave() {
         Bitmap b = Bitmap.createBitmap(RL_Main.getWidth(), RL_Main.getHeight(), Bitmap.Config.ARGB_8888);
@@ -440,15 +448,16 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-        }
-
-        @Override
-        protected String doInBackground(Object... objects) {
+            // The view is drawn into the picture here, on the UI thread that owns it.
             try {
                 mergeAndSave();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        @Override
+        protected String doInBackground(Object... objects) {
             return null;
         }
 

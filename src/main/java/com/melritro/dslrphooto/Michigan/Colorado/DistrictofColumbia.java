@@ -37,8 +37,9 @@ public class DistrictofColumbia extends LocalBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Portland fragmentHome = new Portland();
         // replace with addToBackStack(null). Back handling is taken over in onBackPressed, so the
-        // default pop does not happen.
-        fragmentManager.beginTransaction().replace(R.id.MainContainer, fragmentHome).addToBackStack(null).commit();
+        // default pop does not happen. A recreated activity keeps its restored fragment.
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().replace(R.id.MainContainer, fragmentHome).addToBackStack(null).commit();
     }
 
 

@@ -19,7 +19,8 @@ public class Omaha extends LocalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         activity = this;
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Toledo()).addToBackStack(null).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Toledo()).addToBackStack(null).commit();
     }
 
     @Override

@@ -29,7 +29,8 @@ public class Nevada extends LocalBaseActivity {
 
         FragmentManager fmFragmentManager = getSupportFragmentManager();
         Fragment alDetailsFragment = new NewMexico();
-        fmFragmentManager.beginTransaction().replace(R.id.MainContainer, alDetailsFragment).addToBackStack(null).commit();
+        if (savedInstanceState == null)
+            fmFragmentManager.beginTransaction().replace(R.id.MainContainer, alDetailsFragment).addToBackStack(null).commit();
 
     }
 
