@@ -1,10 +1,8 @@
 package com.melritro.dslrphooto;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -104,13 +102,7 @@ public class Start2Activity extends LocalBaseActivity {
         img_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + getActivity().getPackageName()));
-                try {
-                    getActivity().startActivity(viewIntent);
-                } catch (ActivityNotFoundException e) {
-                    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
-                }
+                Atlanta.openStorePage(getActivity(), getActivity().getPackageName());
             }
         });
 

@@ -60,10 +60,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -1558,8 +1555,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
      * For this caller, writes the bitmap as a quality-100 JPEG under <external
      * storage>/ChkPhoto/Gallery/, creating the folders when missing. It then registers the file
      * with MediaStore so galleries list it. Returns the path, or "" when the file can't be opened
-     * (the null stream ends in the NullPointerException catch) or written, or a ParseException
-     * ends it early.
+     * (the null stream ends in the NullPointerException catch) or written.
      */
     public String saveImageToSD(Bitmap bitmap, String filename, Bitmap.CompressFormat format) {
         try {
@@ -1602,10 +1598,6 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             Atlanta.FinalBitmap = bitmap;
             pathintent = sdcard.toString() + "/ChkPhoto/" + "Gallery" + "/" + filename;
             ContentValues image = new ContentValues();
-            SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
-            Date dateObj = curFormater.parse("04/05/2010");
-            SimpleDateFormat postFormater = new SimpleDateFormat("MMMM dd, yyyy");
-            String newDateStr = postFormater.format(dateObj);
             image.put("title", filename);
             image.put("_display_name", filename);
             image.put("description", filename);
@@ -1627,8 +1619,6 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             return destination.getPath().toString();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
         return "";
     }

@@ -1,9 +1,6 @@
 package com.melritro.dslrphooto.Texas;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.melritro.dslrphooto.Arizona.SanDiego;
+import com.melritro.dslrphooto.KansasCitylake.Atlanta;
 import com.melritro.dslrphooto.R;
 import com.squareup.picasso.Picasso;
 
@@ -80,12 +78,6 @@ public class Phoenix extends RecyclerView.Adapter<Phoenix.MyViewHolder> {
      * Pack_name is appended unencoded; a null value yields "id=null".
      */
     public void getApp(String Pack_name) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Pack_name));
-        // With no app for market: links, the store's web page opens instead.
-        try {
-            mContext.startActivity(i);
-        } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Pack_name)));
-        }
+        Atlanta.openStorePage(mContext, Pack_name);
     }
 }

@@ -1,8 +1,6 @@
 package com.melritro.dslrphooto.Washington;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -239,11 +237,7 @@ public class Seattle extends Fragment implements View.OnClickListener {
                 Houston.pickFromGallery();
                 break;
             case R.id.img_Camera:
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lightex.electrum")));
-                } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.lightex.electrum")));
-                }
+                Atlanta.openStorePage(getActivity(), "com.lightex.electrum");
                 break;
             // img_Ad and img_MoreApp take the same action.
             case R.id.img_Ad:
