@@ -497,8 +497,8 @@ public class Toledo extends Fragment implements View.OnClickListener{
                 // getActivity() can be null once the fragment is detached; the catch keeps that
                 // from crashing.
                 getActivity().finish();
-                Intent i8 = new Intent(getActivity(), DistrictofColumbia.class);
-                startActivity(i8);
+                Intent intent = new Intent(getActivity(), DistrictofColumbia.class);
+                startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -172,20 +172,19 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             this.position = index;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Void doInBackground(Void... params) {
             return null;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            NewMexico.mContext.getWindowManager().getDefaultDisplay();
             // A fresh group per run means the chosen preset replaces the previous one instead of
             // stacking on it. The static field is overwritten even when nothing gets added below.
             NewMexico.filterGroup = new GPUImageFilterGroup();
@@ -227,12 +226,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Difference")) {
                     flag = true;
-                    Bitmap b2 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageDifferenceBlendFilter differenceBlend = new GPUImageDifferenceBlendFilter();
                     try {
-                        differenceBlend.setBitmap(NewMexico.adjustOpacity(b2, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        differenceBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(differenceBlend);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -240,12 +239,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("ColorBurn")) {
                     flag = true;
-                    Bitmap b3 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageColorBurnBlendFilter colorBurn = new GPUImageColorBurnBlendFilter();
                     try {
-                        colorBurn.setBitmap(NewMexico.adjustOpacity(b3, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        colorBurn.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(colorBurn);
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -253,12 +252,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Color Dodge")) {
                     flag = true;
-                    Bitmap b4 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageColorDodgeBlendFilter colorDodge = new GPUImageColorDodgeBlendFilter();
                     try {
-                        colorDodge.setBitmap(NewMexico.adjustOpacity(b4, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        colorDodge.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(colorDodge);
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -266,12 +265,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Darken")) {
                     flag = true;
-                    Bitmap b5 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageDarkenBlendFilter darkBlend = new GPUImageDarkenBlendFilter();
                     try {
-                        darkBlend.setBitmap(NewMexico.adjustOpacity(b5, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        darkBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(darkBlend);
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -279,12 +278,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Dissolve")) {
                     flag = true;
-                    Bitmap b6 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageDissolveBlendFilter dissolve = new GPUImageDissolveBlendFilter();
                     try {
-                        dissolve.setBitmap(NewMexico.adjustOpacity(b6, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        dissolve.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(dissolve);
-                    } catch (Exception e6) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -292,12 +291,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Exclusion")) {
                     flag = true;
-                    Bitmap b7 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageExclusionBlendFilter exclusionBlend = new GPUImageExclusionBlendFilter();
                     try {
-                        exclusionBlend.setBitmap(NewMexico.adjustOpacity(b7, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        exclusionBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(exclusionBlend);
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -305,12 +304,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Hard Light")) {
                     flag = true;
-                    Bitmap b8 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageHardLightBlendFilter hardLightBlend = new GPUImageHardLightBlendFilter();
                     try {
-                        hardLightBlend.setBitmap(NewMexico.adjustOpacity(b8, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        hardLightBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(hardLightBlend);
-                    } catch (Exception e8) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -318,12 +317,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Lighten")) {
                     flag = true;
-                    Bitmap b9 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageLightenBlendFilter lightenBlend = new GPUImageLightenBlendFilter();
                     try {
-                        lightenBlend.setBitmap(NewMexico.adjustOpacity(b9, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        lightenBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(lightenBlend);
-                    } catch (Exception e9) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -331,12 +330,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Add")) {
                     flag = true;
-                    Bitmap b10 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageAddBlendFilter addBlend = new GPUImageAddBlendFilter();
                     try {
-                        addBlend.setBitmap(NewMexico.adjustOpacity(b10, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        addBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(addBlend);
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -344,12 +343,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Divide")) {
                     flag = true;
-                    Bitmap b11 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageDivideBlendFilter divideBlend = new GPUImageDivideBlendFilter();
                     try {
-                        divideBlend.setBitmap(NewMexico.adjustOpacity(b11, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        divideBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(divideBlend);
-                    } catch (Exception e11) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -357,12 +356,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Multiply")) {
                     flag = true;
-                    Bitmap b12 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageMultiplyBlendFilter multiplyBlend = new GPUImageMultiplyBlendFilter();
                     try {
-                        multiplyBlend.setBitmap(NewMexico.adjustOpacity(b12, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        multiplyBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(multiplyBlend);
-                    } catch (Exception e12) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -370,12 +369,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Overlay")) {
                     flag = true;
-                    Bitmap b13 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageOverlayBlendFilter overlayBlend = new GPUImageOverlayBlendFilter();
                     try {
-                        overlayBlend.setBitmap(NewMexico.adjustOpacity(b13, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        overlayBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(overlayBlend);
-                    } catch (Exception e13) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -383,12 +382,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Hue")) {
                     flag = true;
-                    Bitmap b15 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageHueBlendFilter hueblend = new GPUImageHueBlendFilter();
                     try {
-                        hueblend.setBitmap(NewMexico.adjustOpacity(b15, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        hueblend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(hueblend);
-                    } catch (Exception e15) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -396,12 +395,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Saturation")) {
                     flag = true;
-                    Bitmap b16 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageSaturationBlendFilter saturationBlend = new GPUImageSaturationBlendFilter();
                     try {
-                        saturationBlend.setBitmap(NewMexico.adjustOpacity(b16, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        saturationBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(saturationBlend);
-                    } catch (Exception e16) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -409,12 +408,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Luminosity")) {
                     flag = true;
-                    Bitmap b17 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageLuminosityBlendFilter luminosityBlend = new GPUImageLuminosityBlendFilter();
                     try {
-                        luminosityBlend.setBitmap(NewMexico.adjustOpacity(b17, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        luminosityBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(luminosityBlend);
-                    } catch (Exception e17) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -422,12 +421,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Linear Burn")) {
                     flag = true;
-                    Bitmap b18 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageLinearBurnBlendFilter luminosityBlend2 = new GPUImageLinearBurnBlendFilter();
                     try {
-                        luminosityBlend2.setBitmap(NewMexico.adjustOpacity(b18, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        luminosityBlend2.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(luminosityBlend2);
-                    } catch (Exception e18) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -435,12 +434,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Soft light")) {
                     flag = true;
-                    Bitmap b19 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageSoftLightBlendFilter softblend = new GPUImageSoftLightBlendFilter();
                     try {
-                        softblend.setBitmap(NewMexico.adjustOpacity(b19, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        softblend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(softblend);
-                    } catch (Exception e19) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -448,12 +447,12 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (this.currentBean.getEffect().equals("Subtract")) {
                     flag = true;
-                    Bitmap b20 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayList.get(this.position).getImage());
                     GPUImageSubtractBlendFilter subtractBlend = new GPUImageSubtractBlendFilter();
                     try {
-                        subtractBlend.setBitmap(NewMexico.adjustOpacity(b20, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
+                        subtractBlend.setBitmap(NewMexico.adjustOpacity(b, 255 * Integer.parseInt(this.currentBean.getOpacity()) / 100));
                         NewMexico.filterGroup.addFilter(subtractBlend);
-                    } catch (Exception e20) {
+                    } catch (Exception e) {
                     }
                 }
             } catch (Exception ex) {
@@ -485,20 +484,19 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             this.position = index;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Void doInBackground(Void... params) {
             return null;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            NewMexico.mContext.getWindowManager().getDefaultDisplay();
             NewMexico.filterGroup = new GPUImageFilterGroup();
             this.lenceBeans = NewMexico.arrayListLenseFlare.get(this.position);
             boolean flag = false;
@@ -509,9 +507,9 @@ public class NewMexico extends Fragment implements View.OnClickListener {
             try {
                 if (!this.lenceBeans.getLensEffect().equalsIgnoreCase("Normal")) {
                     flag = true;
-                    Bitmap b15 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListLance.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListLance.get(this.position).getImage());
                     GPUImageScreenBlendFilter gpuImageScreenBlendFilter1 = new GPUImageScreenBlendFilter();
-                    gpuImageScreenBlendFilter1.setBitmap(NewMexico.adjustOpacity(b15, (255 * Integer.parseInt(this.lenceBeans.getLensOpacity())) / 100));
+                    gpuImageScreenBlendFilter1.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getLensOpacity())) / 100));
                     NewMexico.filterGroup.addFilter(gpuImageScreenBlendFilter1);
                 }
             } catch (Exception ex) {
@@ -523,7 +521,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                     GPUImageSaturationFilter gpuImageSaturationFilter = new GPUImageSaturationFilter(0.0f);
                     NewMexico.filterGroup.addFilter(gpuImageSaturationFilter);
                 }
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
             }
             // Same exact, case-sensitive Effect matching as the gradient task, plus "Screen". Each
             // branch fails on its own.
@@ -538,254 +536,254 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Difference")) {
                     flag = true;
-                    Bitmap b2 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageDifferenceBlendFilter differenceBlend = new GPUImageDifferenceBlendFilter();
                     try {
-                        differenceBlend.setBitmap(NewMexico.adjustOpacity(b2, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        differenceBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(differenceBlend);
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("ColorBurn")) {
                     flag = true;
-                    Bitmap b3 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageColorBurnBlendFilter colorBurn = new GPUImageColorBurnBlendFilter();
                     try {
-                        colorBurn.setBitmap(NewMexico.adjustOpacity(b3, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        colorBurn.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(colorBurn);
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e6) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Color Dodge")) {
                     flag = true;
-                    Bitmap b4 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageColorDodgeBlendFilter colorDodge = new GPUImageColorDodgeBlendFilter();
                     try {
-                        colorDodge.setBitmap(NewMexico.adjustOpacity(b4, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        colorDodge.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(colorDodge);
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e8) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Darken")) {
                     flag = true;
-                    Bitmap b5 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageDarkenBlendFilter darkBlend = new GPUImageDarkenBlendFilter();
                     try {
-                        darkBlend.setBitmap(NewMexico.adjustOpacity(b5, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        darkBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(darkBlend);
-                    } catch (Exception e9) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e10) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Dissolve")) {
                     flag = true;
-                    Bitmap b6 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageDissolveBlendFilter dissolve = new GPUImageDissolveBlendFilter();
                     try {
-                        dissolve.setBitmap(NewMexico.adjustOpacity(b6, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        dissolve.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(dissolve);
-                    } catch (Exception e11) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e12) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Exclusion")) {
                     flag = true;
-                    Bitmap b7 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageExclusionBlendFilter exclusionBlend = new GPUImageExclusionBlendFilter();
                     try {
-                        exclusionBlend.setBitmap(NewMexico.adjustOpacity(b7, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        exclusionBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(exclusionBlend);
-                    } catch (Exception e13) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e14) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Hard Light")) {
                     flag = true;
-                    Bitmap b8 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageHardLightBlendFilter hardLightBlend = new GPUImageHardLightBlendFilter();
                     try {
-                        hardLightBlend.setBitmap(NewMexico.adjustOpacity(b8, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        hardLightBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(hardLightBlend);
-                    } catch (Exception e15) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e16) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Lighten")) {
                     flag = true;
-                    Bitmap b9 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageLightenBlendFilter lightenBlend = new GPUImageLightenBlendFilter();
                     try {
-                        lightenBlend.setBitmap(NewMexico.adjustOpacity(b9, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        lightenBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(lightenBlend);
-                    } catch (Exception e17) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e18) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Add")) {
                     flag = true;
-                    Bitmap b10 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageAddBlendFilter addBlend = new GPUImageAddBlendFilter();
                     try {
-                        addBlend.setBitmap(NewMexico.adjustOpacity(b10, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        addBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(addBlend);
-                    } catch (Exception e19) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e20) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Divide")) {
                     flag = true;
-                    Bitmap b11 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageDivideBlendFilter divideBlend = new GPUImageDivideBlendFilter();
                     try {
-                        divideBlend.setBitmap(NewMexico.adjustOpacity(b11, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        divideBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(divideBlend);
-                    } catch (Exception e21) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e22) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Multiply")) {
                     flag = true;
-                    Bitmap b12 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageMultiplyBlendFilter multiplyBlend = new GPUImageMultiplyBlendFilter();
                     try {
-                        multiplyBlend.setBitmap(NewMexico.adjustOpacity(b12, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        multiplyBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(multiplyBlend);
-                    } catch (Exception e23) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e24) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Overlay")) {
                     flag = true;
-                    Bitmap b13 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageOverlayBlendFilter overlayBlend = new GPUImageOverlayBlendFilter();
                     try {
-                        overlayBlend.setBitmap(NewMexico.adjustOpacity(b13, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        overlayBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(overlayBlend);
-                    } catch (Exception e25) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e26) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Color")) {
                     flag = true;
-                    Bitmap b14 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageColorBlendFilter colorFilterBlend = new GPUImageColorBlendFilter();
                     try {
-                        colorFilterBlend.setBitmap(NewMexico.adjustOpacity(b14, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        colorFilterBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(colorFilterBlend);
-                    } catch (Exception e27) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e28) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Hue")) {
                     flag = true;
-                    Bitmap b15 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageHueBlendFilter hueblend = new GPUImageHueBlendFilter();
                     try {
-                        hueblend.setBitmap(NewMexico.adjustOpacity(b15, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        hueblend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(hueblend);
-                    } catch (Exception e29) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e30) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Saturation")) {
                     flag = true;
-                    Bitmap b16 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageSaturationBlendFilter saturationBlend = new GPUImageSaturationBlendFilter();
                     try {
-                        saturationBlend.setBitmap(NewMexico.adjustOpacity(b16, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        saturationBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(saturationBlend);
-                    } catch (Exception e31) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e32) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Luminosity")) {
                     flag = true;
-                    Bitmap b17 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageLuminosityBlendFilter luminosityBlend = new GPUImageLuminosityBlendFilter();
                     try {
-                        luminosityBlend.setBitmap(NewMexico.adjustOpacity(b17, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        luminosityBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(luminosityBlend);
-                    } catch (Exception e33) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e34) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Linear Burn")) {
                     flag = true;
-                    Bitmap b18 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageLinearBurnBlendFilter luminosityBlend2 = new GPUImageLinearBurnBlendFilter();
                     try {
-                        luminosityBlend2.setBitmap(NewMexico.adjustOpacity(b18, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        luminosityBlend2.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(luminosityBlend2);
-                    } catch (Exception e35) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e36) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Soft light")) {
                     flag = true;
-                    Bitmap b19 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageSoftLightBlendFilter softblend = new GPUImageSoftLightBlendFilter();
                     try {
-                        softblend.setBitmap(NewMexico.adjustOpacity(b19, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        softblend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(softblend);
-                    } catch (Exception e37) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e38) {
+            } catch (Exception e) {
             }
             try {
                 if (this.lenceBeans.getEffect().equals("Subtract")) {
                     flag = true;
-                    Bitmap b20 = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
+                    Bitmap b = BitmapFactory.decodeResource(NewMexico.mContext.getResources(), Mesa.arrayListgrad.get(this.position).getImage());
                     GPUImageSubtractBlendFilter subtractBlend = new GPUImageSubtractBlendFilter();
                     try {
-                        subtractBlend.setBitmap(NewMexico.adjustOpacity(b20, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
+                        subtractBlend.setBitmap(NewMexico.adjustOpacity(b, (255 * Integer.parseInt(this.lenceBeans.getOpacity())) / 100));
                         NewMexico.filterGroup.addFilter(subtractBlend);
-                    } catch (Exception e39) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Exception e40) {
+            } catch (Exception e) {
             }
             if (flag) {
                 try {
@@ -1279,8 +1277,8 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                 }
             }
             Log.e("Size : ", "" + arrayList.size());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1362,8 +1360,8 @@ public class NewMexico extends Fragment implements View.OnClickListener {
                 }
             }
             Log.e("Size : ", "" + arrayListLenseFlare.size());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1404,14 +1402,14 @@ public class NewMexico extends Fragment implements View.OnClickListener {
         for (int i : Mesa.getIes) {
             arrayListies.add(new SanJose(i));
         }
-        for (int i2 : Mesa.getColor) {
-            arrayListcolor.add(new SanJose(i2));
+        for (int i : Mesa.getColor) {
+            arrayListcolor.add(new SanJose(i));
         }
-        for (int i3 : Mesa.getIesPrev) {
-            arrayListprev.add(new SanJose(i3));
+        for (int i : Mesa.getIesPrev) {
+            arrayListprev.add(new SanJose(i));
         }
-        for (int i4 : Mesa.getColorPrev) {
-            arrayListprev1.add(new SanJose(i4));
+        for (int i : Mesa.getColorPrev) {
+            arrayListprev1.add(new SanJose(i));
         }
         // Adapters are attached 500 ms later on the UI thread. getActivity() is read when the
         // runnable runs, not now.
