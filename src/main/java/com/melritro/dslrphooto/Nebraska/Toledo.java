@@ -54,7 +54,7 @@ public class Toledo extends Fragment implements View.OnClickListener{
     public static RecyclerView recycler_view,Rcy_Color;
     /**
      * Which panel the bottom bar shows: 0 is the main menu, 1 is the water list and 2 is the
-     * colour list. The Done button and ManageBackPrace both read it to decide between saving or
+     * colour list. The Done button and ManageBackPress both read it to decide between saving or
      * exiting and closing the open list.
      */
     static int Counter = 0;
@@ -335,7 +335,7 @@ public class Toledo extends Fragment implements View.OnClickListener{
      * Back handling follows Counter: at 0 an exit dialog is shown, at 1 or 2 the open list is
      * closed and the menu returns.
      */
-    public static void ManageBackPrace() {
+    public static void ManageBackPress() {
         imgButtonImage.setImageResource(R.drawable.ic_next);
         switch (Counter) {
             case 0:

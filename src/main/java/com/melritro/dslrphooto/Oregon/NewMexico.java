@@ -103,7 +103,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
     public static String Value = "ColorBlend";
     /**
      * Which bottom panel is open: 0 main menu, 1 tone-curve list, 2 recycler_view with gradient or
-     * lens presets, 3 the IES panel. onClick sets it, and ManageBackPrace and the header button
+     * lens presets, 3 the IES panel. onClick sets it, and ManageBackPress and the header button
      * read it to decide what to close.
      */
     public static int Counter = 0;
@@ -824,7 +824,7 @@ public class NewMexico extends Fragment implements View.OnClickListener {
      * it slides that panel out, brings back the menu it came from and resets Counter. Panels 1 and
      * 2 return to LL_Main_Menu, panel 3 to MainMenu.
      */
-    public static void ManageBackPrace() {
+    public static void ManageBackPress() {
         imgButtonImage.setImageResource(R.drawable.ic_next);
         switch (Counter) {
             case 0:

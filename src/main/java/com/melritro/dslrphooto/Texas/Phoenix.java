@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class Phoenix extends RecyclerView.Adapter<Phoenix.MyViewHolder> {
 
     private Context mContext;
-    ArrayList<SanDiego> filesModelsArrayList;
+    ArrayList<SanDiego> appDataBeansArrayList;
 
-    public Phoenix(Context mContext, ArrayList<SanDiego> filesModelsArrayList) {
+    public Phoenix(Context mContext, ArrayList<SanDiego> appDataBeansArrayList) {
         this.mContext = mContext;
-        this.filesModelsArrayList = filesModelsArrayList;
+        this.appDataBeansArrayList = appDataBeansArrayList;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewIcon;
@@ -50,7 +50,7 @@ public class Phoenix extends RecyclerView.Adapter<Phoenix.MyViewHolder> {
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
-            final SanDiego item = filesModelsArrayList.get(position);
+            final SanDiego item = appDataBeansArrayList.get(position);
             // Picasso loads the icon off the main thread and replaces any pending load for a
             // recycled ImageView.
             Picasso.with(mContext).load(item.getIconPath()).into(holder.imageViewIcon);
@@ -72,7 +72,7 @@ public class Phoenix extends RecyclerView.Adapter<Phoenix.MyViewHolder> {
     }
     @Override
     public int getItemCount() {
-        return filesModelsArrayList.size();
+        return appDataBeansArrayList.size();
     }
     /**
      * Pack_name is appended unencoded; a null value yields "id=null".

@@ -46,7 +46,7 @@ public class Detroit extends Fragment implements View.OnClickListener, Interstit
     RelativeLayout RL_BannerAd;
     ArrayList<SanDiego> appDataBeansArrayList;
     RecyclerView AppAddRecyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     Pennsylvania databaseAdapter;
     ImageView imgButtonAdd;
 
@@ -100,8 +100,8 @@ public class Detroit extends Fragment implements View.OnClickListener, Interstit
 
     private void AppData() {
         // Three columns per row.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
 
 
         databaseAdapter = new Pennsylvania(getActivity());

@@ -37,11 +37,11 @@ public class Seattle extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        // FindControls must run first because Imflatinglayout uses the views it finds. If either
+        // FindControls must run first because PlaceTiles uses the views it finds. If either
         // throws, the rest of the setup is skipped and only the trace is printed.
         try {
             FindControls(view);
-            Imflatinglayout();
+            PlaceTiles();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class Seattle extends Fragment implements View.OnClickListener {
         txt1.setOnClickListener(this);
     }
 
-    private void Imflatinglayout() {
+    private void PlaceTiles() {
 
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         displayWidth = defaultDisplay.getWidth();

@@ -55,7 +55,7 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
 
     public static Bitmap bInput;
     public static Bitmap bOutput;
-    static ImageView iv_shadow, bluar_back;
+    static ImageView iv_shadow, blur_back;
     static int Counter;
     public static View SecondView, ThirdView;
     public static StickerView Stickr;
@@ -170,8 +170,8 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
         // Requires Intent data, which startWithUri supplies. A null Uri throws here.
         BitmapFactory.decodeFile(new File(getIntent().getData().getPath()).getAbsolutePath(), options);
         // ImageView alpha runs 0 to 255, so 130 is about half opaque.
-        bluar_back.setAlpha(130);
-        bluar_back.setImageBitmap(Atlanta.blur_Bitmap);
+        blur_back.setAlpha(130);
+        blur_back.setImageBitmap(Atlanta.blur_Bitmap);
 
     }
 
@@ -186,7 +186,7 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
         mMaskableFrameLayoutright = (MaskableFrameLayout) findViewById(R.id.maskableFrameLayoutRight);
 
         iv_shadow = (ImageView) findViewById(R.id.iv_shadow);
-        bluar_back = (ImageView) findViewById(R.id.blur_back);
+        blur_back = (ImageView) findViewById(R.id.blur_back);
         imgButtonImage = (ImageView) findViewById(R.id.imgButtonImage);
         LL_HFlip = (LinearLayout) findViewById(R.id.LL_HFlip);
         LL_VFlip = (LinearLayout) findViewById(R.id.LL_VFlip);
@@ -304,11 +304,11 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
 
                 Matrix m1 = new Matrix();
                 m1.preScale(+1, -1);
-                Bitmap dstright = Bitmap.createBitmap(MainboutBitmapleft, 0, 0, MainboutBitmapleft.getWidth(), MainboutBitmapleft.getHeight(), m1, true);
-                Bitmap dstRlight = Bitmap.createBitmap(MainbgBitmapPrev, 0, 0, MainbgBitmapPrev.getWidth(), MainbgBitmapPrev.getHeight(), m1, true);
+                Bitmap dstVLeft = Bitmap.createBitmap(MainboutBitmapleft, 0, 0, MainboutBitmapleft.getWidth(), MainboutBitmapleft.getHeight(), m1, true);
+                Bitmap dstVRight = Bitmap.createBitmap(MainbgBitmapPrev, 0, 0, MainbgBitmapPrev.getWidth(), MainbgBitmapPrev.getHeight(), m1, true);
 
-                imgMainbgLeft.setImageBitmap(dstright);
-                imgMainbgRight.setImageBitmap(dstRlight);
+                imgMainbgLeft.setImageBitmap(dstVLeft);
+                imgMainbgRight.setImageBitmap(dstVRight);
 
                 break;
 
@@ -316,15 +316,15 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
                 Bitmap MainBgBitmap = ((BitmapDrawable) imgMainbgLeft.getDrawable()).getBitmap();
                 Bitmap MainbgBitmapPrevs = ((BitmapDrawable) imgMainbgRight.getDrawable()).getBitmap();
 
-                Matrix mReft = new Matrix();
+                Matrix mLeft = new Matrix();
                 Matrix mRight = new Matrix();
                 // The halves rotate in opposite directions so they stay mirror images of each
                 // other; LRotate uses the reversed pair. Rotating a non-square bitmap by 90
                 // degrees swaps its width and height.
-                mReft.setRotate(-90);
+                mLeft.setRotate(-90);
                 mRight.setRotate(90);
 
-                Bitmap destLeft = Bitmap.createBitmap(MainBgBitmap, 0, 0, MainBgBitmap.getWidth(), MainBgBitmap.getHeight(), mReft, true);
+                Bitmap destLeft = Bitmap.createBitmap(MainBgBitmap, 0, 0, MainBgBitmap.getWidth(), MainBgBitmap.getHeight(), mLeft, true);
                 Bitmap dstRights = Bitmap.createBitmap(MainbgBitmapPrevs, 0, 0, MainbgBitmapPrevs.getWidth(), MainbgBitmapPrevs.getHeight(), mRight, true);
 
                 imgMainbgLeft.setImageBitmap(destLeft);
@@ -335,17 +335,17 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
             case R.id.LL_LRotate:
                 Bitmap MainBgLeftBitmap = ((BitmapDrawable) imgMainbgLeft.getDrawable()).getBitmap();
                 Bitmap MainbgBitmapPrevRight = ((BitmapDrawable) imgMainbgRight.getDrawable()).getBitmap();
-                Matrix mLReft = new Matrix();
+                Matrix mLLeft = new Matrix();
                 Matrix mLRight = new Matrix();
 
-                mLReft.setRotate(90);
+                mLLeft.setRotate(90);
                 mLRight.setRotate(-90);
 
-                Bitmap dstLeft = Bitmap.createBitmap(MainBgLeftBitmap, 0, 0, MainBgLeftBitmap.getWidth(), MainBgLeftBitmap.getHeight(), mLReft, true);
-                Bitmap dstrightss = Bitmap.createBitmap(MainbgBitmapPrevRight, 0, 0, MainbgBitmapPrevRight.getWidth(), MainbgBitmapPrevRight.getHeight(), mLRight, true);
+                Bitmap dstLeft = Bitmap.createBitmap(MainBgLeftBitmap, 0, 0, MainBgLeftBitmap.getWidth(), MainBgLeftBitmap.getHeight(), mLLeft, true);
+                Bitmap dstLRight = Bitmap.createBitmap(MainbgBitmapPrevRight, 0, 0, MainbgBitmapPrevRight.getWidth(), MainbgBitmapPrevRight.getHeight(), mLRight, true);
 
                 imgMainbgLeft.setImageBitmap(dstLeft);
-                imgMainbgRight.setImageBitmap(dstrightss);
+                imgMainbgRight.setImageBitmap(dstLRight);
 
                 break;
 

@@ -51,7 +51,7 @@ public class DistrictofColumbia extends LocalBaseActivity {
 
     /**
      * super is not called, so back never finishes this activity by itself.
-     * Portland.ManageBackPraced decides what happens, and with any other fragment in the container
+     * Portland.ManageBackPressed decides what happens, and with any other fragment in the container
      * back does nothing.
      */
     @Override
@@ -60,7 +60,7 @@ public class DistrictofColumbia extends LocalBaseActivity {
         //Check the current Fragment opened and Managing Back Pressed of Fragment.
         Fragment fragment = (getSupportFragmentManager().findFragmentById(R.id.MainContainer));
         if (fragment instanceof Portland) {
-            Portland.ManageBackPraced();
+            Portland.ManageBackPressed();
         }
 
     }

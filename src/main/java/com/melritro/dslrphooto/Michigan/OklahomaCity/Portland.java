@@ -50,13 +50,13 @@ public class Portland extends Fragment {
         view.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ManageBackPraced();
+                ManageBackPressed();
             }
         });
         return view;
     }
 
-    public static void ManageBackPraced() {
+    public static void ManageBackPressed() {
         DistrictofColumbia.activity.startActivity(new Intent(DistrictofColumbia.activity, Houston.class));
         DistrictofColumbia.activity.finish();
     }

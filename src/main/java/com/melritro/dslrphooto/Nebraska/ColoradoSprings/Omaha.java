@@ -27,7 +27,7 @@ public class Omaha extends LocalBaseActivity {
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         if (fragment instanceof Toledo) {
-            Toledo.ManageBackPrace();
+            Toledo.ManageBackPress();
         }
     }
 }

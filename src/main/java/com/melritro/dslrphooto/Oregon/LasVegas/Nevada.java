@@ -42,7 +42,7 @@ public class Nevada extends LocalBaseActivity {
     }
 
     /**
-     * super.onBackPressed() is never called, so back only runs NewMexico.ManageBackPrace() when
+     * super.onBackPressed() is never called, so back only runs NewMexico.ManageBackPress() when
      * that fragment is on top; otherwise it does nothing.
      */
     @Override
@@ -53,7 +53,7 @@ public class Nevada extends LocalBaseActivity {
         FragmentManager fmm = getSupportFragmentManager();
 
         if (allFragment instanceof NewMexico)
-            NewMexico.ManageBackPrace();
+            NewMexico.ManageBackPress();
     }
 
 
