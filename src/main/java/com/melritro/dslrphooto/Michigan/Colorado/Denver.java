@@ -135,8 +135,8 @@ public class Denver extends LocalBaseActivity implements View.OnClickListener {
 
         Atlanta.blur_Bitmap = bInput.copy(Bitmap.Config.ARGB_8888, false);
         // Scale bitmap with filtering
-        int width = Math.round((float) bInput.getWidth() * 1f);
-        int height = Math.round((float) bInput.getHeight() * 1f);
+        int width = Math.round(bInput.getWidth() * 1f);
+        int height = Math.round(bInput.getHeight() * 1f);
         Atlanta.blur_Bitmap = Bitmap.createScaledBitmap(Atlanta.blur_Bitmap, width, height, true);
         Atlanta.blur_Bitmap = Atlanta.fastblur(Atlanta.blur_Bitmap, 1f, 20);
 

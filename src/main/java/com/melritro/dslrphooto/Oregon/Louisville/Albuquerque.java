@@ -46,9 +46,7 @@ public class Albuquerque extends RecyclerView.Adapter<Albuquerque.MyViewHolder> 
     public Albuquerque.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gradient_adapter_card, parent, false);
-        Albuquerque.MyViewHolder myViewHolder = new Albuquerque.MyViewHolder(view);
-
-        return myViewHolder;
+        return new Albuquerque.MyViewHolder(view);
     }
 
 

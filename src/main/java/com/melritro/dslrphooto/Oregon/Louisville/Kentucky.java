@@ -48,9 +48,7 @@ public class Kentucky extends RecyclerView.Adapter<Kentucky.MyViewHolder> {
     public Kentucky.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card1, parent, false);
-        Kentucky.MyViewHolder myViewHolder = new Kentucky.MyViewHolder(view);
-
-        return myViewHolder;
+        return new Kentucky.MyViewHolder(view);
     }
 
 

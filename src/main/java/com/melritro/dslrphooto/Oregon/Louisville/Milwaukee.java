@@ -47,9 +47,7 @@ public class Milwaukee extends RecyclerView.Adapter<Milwaukee.MyViewHolder> {
     public Milwaukee.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card1, parent, false);
-        Milwaukee.MyViewHolder myViewHolder = new Milwaukee.MyViewHolder(view);
-
-        return myViewHolder;
+        return new Milwaukee.MyViewHolder(view);
     }
 
 

@@ -46,9 +46,7 @@ public class Wisconsin extends RecyclerView.Adapter<Wisconsin.MyViewHolder> {
     public Wisconsin.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gradient_adapter_card, parent, false);
-        Wisconsin.MyViewHolder myViewHolder = new Wisconsin.MyViewHolder(view);
-
-        return myViewHolder;
+        return new Wisconsin.MyViewHolder(view);
     }
 
 
