@@ -50,7 +50,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * Job 7: the photo effect editor reached from the Effect tile.
+ * The photo effect editor reached from the Effect tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectEditorTest {

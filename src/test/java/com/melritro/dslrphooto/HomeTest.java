@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import moreapps.MoreAppsServer;
 
 /**
- * Jobs 3, 4, 8 (LosAngeles), 9, 10, 11 and 12: everything reached from the home screen.
+ * Everything reached from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5 and Portland's part of job 8: the mirror editor reached from the Gallery tile.
+ * The mirror editor reached from the Gallery tile, and the saved picture that Portland shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorEditorTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 1, 2 and 13: the two start screens, their ads answering no fill, and the rating dialog.
+ * The two start screens, their ads answering no fill, and the rating dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the water editor reached from the Water tile, and its result.
+ * The water editor reached from the Water tile, and its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterEditorTest {
